@@ -30,6 +30,7 @@ import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.component.CustomData;
 import net.minecraft.world.item.equipment.trim.ArmorTrim;
+import net.minecraft.world.item.equipment.trim.ProvidesTrimMaterial;
 import net.minecraft.world.item.equipment.trim.TrimPattern;
 
 public final class TrimMetadata {
@@ -162,8 +163,8 @@ public final class TrimMetadata {
      * A candidate without PROVIDES_TRIM_MATERIAL never matches an ArmorTrim.
      */
     private static boolean exactArmorTrimMaterialMatch(ArmorTrim trim, ItemStack candidate) {
-        Object provided = candidate.get(DataComponents.PROVIDES_TRIM_MATERIAL);
-        return provided != null && trim.material().equals(provided);
+        ProvidesTrimMaterial provided = candidate.get(DataComponents.PROVIDES_TRIM_MATERIAL);
+        return provided != null && provided.material().contents().map(trim.material()::equals, trim.material()::is);
     }
 
     /**
