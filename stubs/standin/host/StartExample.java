@@ -6,6 +6,8 @@
  */
 package standin.host;
 
+import java.util.StringJoiner;
+
 import net.minecraft.class_1657;
 import net.minecraft.class_1661;
 import net.minecraft.class_1735;
@@ -65,9 +67,11 @@ public final class StartExample {
         System.out.println("top: " + describe(menu.getSlot(0).getItem()));
         System.out.println("bottom: " + describe(menu.getSlot(1).getItem()));
         Inventory inventory = player.getInventory();
+        StringJoiner held = new StringJoiner(", ", "inventory: ", "").setEmptyValue("inventory: nothing");
         for (int slot = 0; slot < inventory.getContainerSize(); slot++) {
-            if (!inventory.getItem(slot).isEmpty()) System.out.println("inventory: " + describe(inventory.getItem(slot)));
+            if (!inventory.getItem(slot).isEmpty()) held.add(describe(inventory.getItem(slot)));
         }
+        System.out.println(held);
     }
 
     private static void runLegacyWorld() {
@@ -95,9 +99,11 @@ public final class StartExample {
         System.out.println("top: " + describe(menu.method_7611(0).method_7677()));
         System.out.println("bottom: " + describe(menu.method_7611(1).method_7677()));
         class_1661 inventory = player.method_31548();
+        StringJoiner held = new StringJoiner(", ", "inventory: ", "").setEmptyValue("inventory: nothing");
         for (int slot = 0; slot < inventory.method_5439(); slot++) {
-            if (!inventory.method_5438(slot).method_7960()) System.out.println("inventory: " + describe(inventory.method_5438(slot)));
+            if (!inventory.method_5438(slot).method_7960()) held.add(describe(inventory.method_5438(slot)));
         }
+        System.out.println(held);
     }
 
     private static void place(class_1735 slot, String name, class_1799 stack) {
