@@ -214,7 +214,7 @@ public final class TrimMetadata {
                 if (result != null) out.add(result);
             } catch (ReflectiveOperationException | RuntimeException ignored) {}
         }
-        if (out.isEmpty() && value instanceof Tag tag) collectMaterialTags(tag, out, false);
+        if (out.isEmpty() && value instanceof Tag tag) collectMaterialTags(tag, out, true);
         return out;
     }
 

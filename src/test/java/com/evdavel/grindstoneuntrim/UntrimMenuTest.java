@@ -184,6 +184,16 @@ class UntrimMenuTest {
         assertSame(Items.COAST_ARMOR_TRIM_SMITHING_TEMPLATE, insert(single, new ItemStack(Items.IRON_INGOT)).getItem());
         take();
         assertEquals("{owner:\"steve\"}", top().get(DataComponents.CUSTOM_DATA).toString());
+
+        // Plain material and pattern keys inside a trim list, as the 1.20 line stores them.
+        CompoundTag plain = new CompoundTag();
+        plain.putString("material", "minecraft:iron");
+        plain.putString("pattern", "minecraft:coast");
+        ListTag plainTrims = new ListTag();
+        plainTrims.add(plain);
+        CompoundTag plainMod = new CompoundTag();
+        plainMod.put("trims", plainTrims);
+        assertSame(Items.COAST_ARMOR_TRIM_SMITHING_TEMPLATE, insert(withCustomData("mymod", plainMod), new ItemStack(Items.IRON_INGOT)).getItem());
     }
 
     @Test
