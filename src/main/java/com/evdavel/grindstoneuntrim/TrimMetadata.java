@@ -28,6 +28,7 @@ import net.minecraft.resources.Identifier;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.Items;
 import net.minecraft.world.item.component.CustomData;
 import net.minecraft.world.item.equipment.trim.ArmorTrim;
 import net.minecraft.world.item.equipment.trim.ProvidesTrimMaterial;
@@ -283,7 +284,7 @@ public final class TrimMetadata {
         for (Identifier id : exactTemplateIds) {
             if (!isTemplatePath(id.getPath())) continue;
             Item item = BuiltInRegistries.ITEM.getValue(id);
-            if (item != null) return new ItemStack(item);
+            if (item != null && item != Items.AIR) return new ItemStack(item);
         }
         LinkedHashSet<String> patterns = new LinkedHashSet<>();
         LinkedHashSet<String> namespaces = new LinkedHashSet<>();
