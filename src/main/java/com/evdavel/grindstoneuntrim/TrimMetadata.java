@@ -393,8 +393,9 @@ public final class TrimMetadata {
     }
 
     /**
-     * Collects children whose key names a material-like word, counting only under a key containing
-     * "trim" at that level or above. "color" is accepted here, unlike in collectNamedValues.
+     * Collects children whose key names a material-like word, counting only in trim context: given
+     * by the caller, or under a key containing "trim" at that level or above. "color" is accepted
+     * here, unlike in collectNamedValues.
      */
     private static void collectMaterialTags(Tag tag, Set<Object> out, boolean trimContext) {
         if (tag instanceof CompoundTag compound) {

@@ -185,7 +185,7 @@ class UntrimMenuTest {
         take();
         assertEquals("{owner:\"steve\"}", top().get(DataComponents.CUSTOM_DATA).toString());
 
-        // Plain material and pattern keys inside a trim list, as the 1.20 line stores them.
+        // Plain material and pattern keys inside a trim list.
         CompoundTag plain = new CompoundTag();
         plain.putString("material", "minecraft:iron");
         plain.putString("pattern", "minecraft:coast");
