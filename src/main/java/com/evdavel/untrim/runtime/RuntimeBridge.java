@@ -26,11 +26,11 @@ public final class RuntimeBridge {
      */
     private static final Map<Object, Object> REGISTRY_MANAGERS = Collections.synchronizedMap(new WeakHashMap<>());
 
-    public static void attachRegistryManager(Object menu, Object player) {
+    public static void attachRegistryManager(Object menu, Object playerInventory) {
         // Without an attached manager, material checks and template lookup fall back to fixed
         // tables and item-id guessing.
-        if (menu == null || player == null) return;
-        Object world = call(field(player, "field_7546", "player"), new String[]{"method_5770", "getEntityWorld", "getWorld"});
+        if (menu == null || playerInventory == null) return;
+        Object world = call(field(playerInventory, "field_7546", "player"), new String[]{"method_5770", "getEntityWorld", "getWorld"});
         Object manager = call(world, new String[]{"method_30349", "getRegistryManager"});
         if (manager != null) REGISTRY_MANAGERS.put(menu, manager);
     }
@@ -62,10 +62,10 @@ public final class RuntimeBridge {
         return true;
     }
 
-    public static boolean takeResult(Object menu, Object player) {
+    public static boolean takeResult(Object resultSlot, Object player) {
         // The caller passes an inner object, so the owning menu is found first. The match is
         // recomputed from the current inputs rather than from the preview.
-        Object owner = outerMenu(menu);
+        Object owner = outerMenu(resultSlot);
         if (owner == null) return false;
         Object input = field(owner, "field_16772", "repairSlots", "input");
         Object output = field(owner, "field_16773", "resultSlots", "result");
