@@ -299,13 +299,13 @@ public final class TrimDataCleaner {
             if (changed && child instanceof CompoundTag c && c.isEmpty()) {
                 compound.remove(key);
             }
-            if (changed && child instanceof net.minecraft.nbt.ListTag l && l.isEmpty()) {
+            if (changed && child instanceof ListTag l && l.isEmpty()) {
                 compound.remove(key);
             }
             return changed;
         }
 
-        if (current instanceof net.minecraft.nbt.ListTag list && step instanceof Integer index) {
+        if (current instanceof ListTag list && step instanceof Integer index) {
             if (index < 0 || index >= list.size()) {
                 return false;
             }
@@ -322,7 +322,7 @@ public final class TrimDataCleaner {
             if (changed && child instanceof CompoundTag c && c.isEmpty()) {
                 list.remove((int) index);
             }
-            if (changed && child instanceof net.minecraft.nbt.ListTag l && l.isEmpty()) {
+            if (changed && child instanceof ListTag l && l.isEmpty()) {
                 list.remove((int) index);
             }
             return changed;
@@ -349,7 +349,7 @@ public final class TrimDataCleaner {
         if (value instanceof Collection<?> col) {
             return col.isEmpty();
         }
-        if (value instanceof java.util.Map<?, ?> map) {
+        if (value instanceof Map<?, ?> map) {
             return map.isEmpty();
         }
         return value != null && value.getClass().isArray()

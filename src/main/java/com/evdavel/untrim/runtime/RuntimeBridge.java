@@ -483,7 +483,7 @@ public final class RuntimeBridge {
     @SuppressWarnings("unchecked")
     private static Set<String> compoundKeys(Object tag) {
         Object keys = call(tag, new String[]{"method_10541", "getKeys", "getAllKeys"});
-        return keys instanceof Set<?> set ? (Set<String>) (Set<?>) set : Collections.emptySet();
+        return keys instanceof Set<?> set ? (Set<String>) set : Collections.emptySet();
     }
     private static Object compoundGet(Object tag, String key) { return call(tag, new String[]{"method_10580", "get"}, key); }
     private static void compoundPut(Object tag, String key, Object value) { call(tag, new String[]{"method_10566", "put"}, key, value); }
