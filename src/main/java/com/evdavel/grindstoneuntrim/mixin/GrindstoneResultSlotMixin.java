@@ -51,7 +51,7 @@ public abstract class GrindstoneResultSlotMixin {
 
         inputs.setItem(0, untrimmed);
 
-        // Refund one template: into the bottom slot if it has room, otherwise to the player's inventory
+        // Refund one unit of the material: into the bottom slot if it has room, otherwise to the player's inventory
         ItemStack refunded = bottom.copy();
         if (refunded.getCount() < refunded.getMaxStackSize()) {
             refunded.grow(1);
