@@ -215,7 +215,7 @@ public final class TrimMetadata {
                 if (result != null) out.add(result);
             } catch (ReflectiveOperationException | RuntimeException ignored) {}
         }
-        if (out.isEmpty() && value instanceof Tag tag) collectMaterialTags(tag, out, true);
+        if (out.isEmpty() && value instanceof Tag tag) collectMaterialTags(tag, out);
         return out;
     }
 
@@ -393,23 +393,21 @@ public final class TrimMetadata {
     }
 
     /**
-     * Collects children whose key names a material-like word, counting only in trim context: given
-     * by the caller, or under a key containing "trim" at that level or above. "color" is accepted
-     * here, unlike in collectNamedValues.
+     * Collects children whose key names a material-like word, at any depth; the caller's value is
+     * already in trim context. "color" is accepted here, unlike in collectNamedValues.
      */
-    private static void collectMaterialTags(Tag tag, Set<Object> out, boolean trimContext) {
+    private static void collectMaterialTags(Tag tag, Set<Object> out) {
         if (tag instanceof CompoundTag compound) {
             for (String key : compound.keySet()) {
                 Tag child = compound.get(key);
                 if (child == null) continue;
                 String k = key.toLowerCase(Locale.ROOT);
-                boolean context = trimContext || k.contains("trim");
                 boolean material = k.contains("material") || k.contains("addition") || k.contains("ingredient") || k.contains("resource") || k.contains("dye") || k.contains("color");
-                if (context && material) out.add(child);
-                collectMaterialTags(child, out, context);
+                if (material) out.add(child);
+                collectMaterialTags(child, out);
             }
         } else if (tag instanceof ListTag list) {
-            for (Tag child : list) collectMaterialTags(child, out, trimContext);
+            for (Tag child : list) collectMaterialTags(child, out);
         }
     }
 
